@@ -1,0 +1,72 @@
+package com.nordavel.doc.home.view;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.nordavel.doc.R;
+
+/**
+ * Assigns each field of the view by id and clears the fields again in unbind(). Binding fails if
+ * an id is missing from the layout or has a different view type. The five-step layout needs all of
+ * tv_step_05, cb_step_05 and cb_step_line_04.
+ */
+public class HomeHelpView_ViewBinding implements Unbinder {
+  private HomeHelpView target;
+
+  public HomeHelpView_ViewBinding(HomeHelpView target) {
+    // Searches from the view itself, because the layout is inflated into it.
+    this(target, target);
+  }
+
+  public HomeHelpView_ViewBinding(HomeHelpView target, View source) {
+    this.target = target;
+
+    target.root_view = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'root_view'", RelativeLayout.class);
+    target.tv_step_01 = Utils.findRequiredViewAsType(source, R.id.tv_step_01, "field 'tv_step_01'", TextView.class);
+    target.tv_step_02 = Utils.findRequiredViewAsType(source, R.id.tv_step_02, "field 'tv_step_02'", TextView.class);
+    target.tv_step_03 = Utils.findRequiredViewAsType(source, R.id.tv_step_03, "field 'tv_step_03'", TextView.class);
+    target.tv_step_04 = Utils.findRequiredViewAsType(source, R.id.tv_step_04, "field 'tv_step_04'", TextView.class);
+    target.tv_step_05 = Utils.findRequiredViewAsType(source, R.id.tv_step_05, "field 'tv_step_05'", TextView.class);
+    target.cb_step_line_01 = Utils.findRequiredViewAsType(source, R.id.cb_step_line_01, "field 'cb_step_line_01'", CheckBox.class);
+    target.cb_step_line_02 = Utils.findRequiredViewAsType(source, R.id.cb_step_line_02, "field 'cb_step_line_02'", CheckBox.class);
+    target.cb_step_line_03 = Utils.findRequiredViewAsType(source, R.id.cb_step_line_03, "field 'cb_step_line_03'", CheckBox.class);
+    target.cb_step_line_04 = Utils.findRequiredViewAsType(source, R.id.cb_step_line_04, "field 'cb_step_line_04'", CheckBox.class);
+    target.cb_step_01 = Utils.findRequiredViewAsType(source, R.id.cb_step_01, "field 'cb_step_01'", CheckBox.class);
+    target.cb_step_02 = Utils.findRequiredViewAsType(source, R.id.cb_step_02, "field 'cb_step_02'", CheckBox.class);
+    target.cb_step_03 = Utils.findRequiredViewAsType(source, R.id.cb_step_03, "field 'cb_step_03'", CheckBox.class);
+    target.cb_step_04 = Utils.findRequiredViewAsType(source, R.id.cb_step_04, "field 'cb_step_04'", CheckBox.class);
+    target.cb_step_05 = Utils.findRequiredViewAsType(source, R.id.cb_step_05, "field 'cb_step_05'", CheckBox.class);
+    target.tv_state = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tv_state'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HomeHelpView target = this.target;
+    // unbind() may run only once. target is nulled on the first call, so a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this, any refresh() or pending reply that reaches a field would hit null.
+    target.root_view = null;
+    target.tv_step_01 = null;
+    target.tv_step_02 = null;
+    target.tv_step_03 = null;
+    target.tv_step_04 = null;
+    target.tv_step_05 = null;
+    target.cb_step_line_01 = null;
+    target.cb_step_line_02 = null;
+    target.cb_step_line_03 = null;
+    target.cb_step_line_04 = null;
+    target.cb_step_01 = null;
+    target.cb_step_02 = null;
+    target.cb_step_03 = null;
+    target.cb_step_04 = null;
+    target.cb_step_05 = null;
+    target.tv_state = null;
+  }
+}
