@@ -21,6 +21,9 @@ import com.squareup.picasso.PicassoProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 public final class Host {
@@ -29,8 +32,16 @@ public final class Host {
     /** Installs the providers and grants what a user would grant at the permission prompt. */
     public static void setUp() {
         Application app = RuntimeEnvironment.getApplication();
+        // FileProvider caches its roots statically, but each test gets new folders.
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Robolectric.setupContentProvider(PicassoProvider.class);
-        Robolectric.setupContentProvider(FileProvider.class, "com.nordavel.doc.fileprovider");
+        Robolectric.setupContentProvider(FileProvider.class);
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA,
@@ -44,7 +55,7 @@ public final class Host {
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end)
                 throw new AssertionError("timed out waiting for the app");
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

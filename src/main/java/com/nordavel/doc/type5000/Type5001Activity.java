@@ -142,7 +142,8 @@ public class Type5001Activity extends BaseActivity implements OnType5001Listener
         // values from an earlier run remain.
         Type5001Manager.getInstance().reset();
 
-        taskSangsa_getInfo();
+        // Fetched once the pager is laid out, so the pages' views exist when the answer refreshes them.
+        view_pager.post(this::taskSangsa_getInfo);
     }
 
     private void setListener() {

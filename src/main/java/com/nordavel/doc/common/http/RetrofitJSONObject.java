@@ -2,6 +2,8 @@ package com.nordavel.doc.common.http;
 
 import android.os.Looper;
 
+import com.nordavel.doc.common.util.LogManager;
+
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
@@ -31,7 +33,7 @@ public class RetrofitJSONObject {
                     // An error status has no body, which ends up in the catch.
                     json = new JSONObject(response.body().string());
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    LogManager.e("RetrofitJSONObject", response.code() + " " + e);
                 }
                 JSONObject result = json;
                 mMainHandler.post(() -> {
@@ -44,7 +46,7 @@ public class RetrofitJSONObject {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                t.printStackTrace();
+                LogManager.e("RetrofitJSONObject", String.valueOf(t));
                 mMainHandler.post(handler::onFailed);
             }
         });

@@ -89,9 +89,8 @@ public class LogManager {
             for (String fileLine : content) {
                 bufferedWriter.write(fileLine + "\r\n");
             }
-            // "%1s" means a minimum width of one, so each value prints in full, e.g. "<stamp>
-            // [TAG]:message".
-            bufferedWriter.write(String.format("%1s [%2s]:%3s", getDateTimeStamp(), tag, message));
+            // e.g. "<stamp> [TAG]:message"
+            bufferedWriter.write(String.format("%1$s [%2$s]:%3$s", getDateTimeStamp(), tag, message));
 
             // Makes the file visible to media and file-transfer tools.
             MediaScannerConnection.scanFile(ObserverManager.getContext(), new String[]{logFile.toString()}, null, null);

@@ -1,0 +1,91 @@
+package com.nordavel.doc.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+
+import androidx.exifinterface.media.ExifInterface;
+
+import com.nordavel.doc.common.ObserverManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ImageManagerTest {
+    private File dir;
+
+    @Before
+    public void setUp() {
+        host.Host.setUp();
+        ObserverManager.setContext(RuntimeEnvironment.getApplication());
+        dir = RuntimeEnvironment.getApplication().getFilesDir();
+    }
+
+    /** A w x h JPEG with the given EXIF orientation (0: none). */
+    private File jpeg(String name, int w, int h, int orientation) throws Exception {
+        File f = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        if (orientation != 0) {
+            ExifInterface exif = new ExifInterface(f.getPath());
+            exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
+            exif.saveAttributes();
+        }
+        return f;
+    }
+
+    @Test
+    public void getImageFileWritesAnUprightSampledJpegIntoTheCache() throws Exception {
+        File photo = jpeg("photo.jpg", 2400, 2100, ExifInterface.ORIENTATION_ROTATE_90);
+
+        File out = ImageManager.getImageFile(photo.getPath(), 3);
+
+        assertEquals(RuntimeEnvironment.getApplication().getCacheDir(), out.getParentFile());
+        assertTrue(out.getName().startsWith("tmp3") && out.getName().endsWith(".jpg"));
+        BitmapFactory.Options o = new BitmapFactory.Options();
+        o.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(out.getPath(), o);
+        assertEquals("image/jpeg", o.outMimeType);
+        // sampled by 2 to 1200x1050, then turned upright
+        assertEquals(1050, o.outWidth);
+        assertEquals(1200, o.outHeight);
+    }
+
+    @Test
+    public void resizeDecodeFileHalvesOnlyWhileBothSidesStayAtTheLimits() throws Exception {
+        Bitmap big = ImageManager.resizeDecodeFile(jpeg("big.jpg", 2400, 2100, 0), 600, 600);
+        assertEquals(1200, big.getWidth()); // a further halving would leave 525 < 600
+        assertEquals(1050, big.getHeight());
+
+        Bitmap wide = ImageManager.resizeDecodeFile(jpeg("wide.jpg", 4000, 1000, 0), 1024, 1024);
+        assertEquals(4000, wide.getWidth());
+    }
+
+    @Test
+    public void rotateBitmapFollowsTheExifOrientation() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        bitmap.setPixel(0, 0, Color.RED);
+
+        assertSame(bitmap, ImageRotation.rotateBitmap(bitmap, jpeg("plain.jpg", 4, 2, 0).getPath()));
+
+        Bitmap turned = ImageRotation.rotateBitmap(bitmap, jpeg("r270.jpg", 4, 2, ExifInterface.ORIENTATION_ROTATE_270).getPath());
+        assertEquals(2, turned.getWidth());
+        assertEquals(4, turned.getHeight());
+        assertEquals(Color.RED, turned.getPixel(0, 3)); // top-left turned a quarter left ends bottom-left
+    }
+}
