@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,7 +66,7 @@ public class Type3002ActivityTest {
         return new JSONObject(c.execute().body().string());
     }
 
-    /** The stub's record of id, after putting it back to state (tests re-run against one server). */
+    /** What the stub holds for id now. */
     static JSONObject info(String id, String type) throws Exception {
         return call(api().car_getInfo(Map.of("id", id, "type", type)));
     }
@@ -74,8 +75,7 @@ public class Type3002ActivityTest {
         SharedManager.getInstance().setActionId(id);
         SharedManager.getInstance().setActionType(type);
         a = Robolectric.buildActivity(Type3002Activity.class).setup().get();
-        Host.waitFor(() -> a.findViewById(R.id.view_step_01).getVisibility() == View.VISIBLE || tab(3).isChecked()
-            || tab(2).isChecked() || tab(4).isChecked() || a.isFinishing());
+        Host.waitFor(() -> a.isFinishing() || ((RadioGroup) tab(1).getParent()).getCheckedRadioButtonId() != View.NO_ID);
     }
 
     private RadioButton tab(int n) {
@@ -109,7 +109,7 @@ public class Type3002ActivityTest {
 
     @Test
     public void job1_confirmSendsTabNumberAndAdvancesOnAccept() throws Exception {
-        call(api().car_updateState(Map.of("id", "3002-c", "state", "1", "images", "[]")));
+        call(api().car_updateState(Map.of("id", "3002-c", "state", "1", "images", "[]")));  // the seed, for re-runs
         open("3002-c", "3002");
         assertTrue(tab(2).isChecked());
         assertEquals("12", enabledTabs());
@@ -179,6 +179,7 @@ public class Type3002ActivityTest {
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PhotoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("[user_01.png]", detail.getStringArrayListExtra("PHOTOS").toString());
+        assertEquals(0, detail.getIntExtra("INDEX", -1));
 
         grid.getChildAt(1).performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
