@@ -89,6 +89,8 @@ public class AddressActivity extends BaseActivity {
                     mRecyclerAdapter.notifyDataSetChanged();
 
                     mTotalPage = 0;
+                    previousTotal = 0;
+                    loading = true;
                     // Paging restarts at page 1; later pages are requested only by the scroll
                     // listener.
                     mCurrentPage = 1;

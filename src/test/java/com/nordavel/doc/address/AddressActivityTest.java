@@ -76,5 +76,10 @@ public class AddressActivityTest {
 
         search("   "); // a search would empty the list at once
         assertEquals(24, rows());
+
+        search("서울특별시"); // a new search pages from its own start again
+        Host.waitFor(() -> rows() >= 20);
+        list.scrollToPosition(19);
+        Host.waitFor(() -> rows() == 24);
     }
 }

@@ -181,6 +181,7 @@ public class HomeActivityTest {
         TextView date = inputs.getChildAt(0).findViewById(R.id.tv_date);
         EditText name = inputs.getChildAt(1).findViewById(R.id.edt_input);
         assertEquals("양도인 성명", name.getHint().toString());
+        view.findViewById(R.id.layout_dialog).performClick(); // hides the keyboard; the first input is a date
         date.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2024, 2, 5);

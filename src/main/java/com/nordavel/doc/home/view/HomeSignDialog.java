@@ -88,7 +88,7 @@ public class HomeSignDialog extends BaseDialog {
             public void onClick(View view) {
                 // hides the keyboard through the first input only
                 for(SignInput input : mSign.getS_input()) {
-                    MyUtil.hide(input.getEditText());
+                    MyUtil.hide(input.getI_type().equals("date") ? input.getTextView() : input.getEditText());
                     break;
                 }
             }
