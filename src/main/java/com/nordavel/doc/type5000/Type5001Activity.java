@@ -218,20 +218,11 @@ public class Type5001Activity extends BaseActivity implements OnType5001Listener
     }
 
     /**
-     * Lets a page ask every page to reload from the shared manager after it has changed shared
-     * data.
+     * Lets a page ask the pages that show the seller name (steps 10 and 11) to reload it from the
+     * shared manager after it has changed; earlier steps keep what was entered and sent.
      */
     @Override
     public void onRefresh() {
-        mType5001_01Fragment.refresh();
-        mType5001_02Fragment.refresh();
-        mType5001_03Fragment.refresh();
-        mType5001_04Fragment.refresh();
-        mType5001_05Fragment.refresh();
-        mType5001_06Fragment.refresh();
-        mType5001_07Fragment.refresh();
-        mType5001_08Fragment.refresh();
-        mType5001_09Fragment.refresh();
         mType5001_10Fragment.refresh();
         mType5001_11Fragment.refresh();
     }

@@ -286,6 +286,24 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void cancelledShotLeavesTheSlotEmptyAndConfirmAsksForAll() {
+        HomeActivity home = home("1002", "1002-c");
+        HomePhotoView photo = home.view_home_photo;
+        photo.findViewById(R.id.btn_image_01).performClick();
+        choose(home, R.id.layout_camera);
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        for (int button : new int[] {R.id.btn_image_02, R.id.btn_image_03}) {
+            photo.findViewById(button).performClick();
+            choose(home, R.id.layout_gallery);
+            gallery(home);
+        }
+        photo.tv_address.performClick();
+        address(home, HomeActivity.GET_ADDRESS, "테헤란로");
+        photo.findViewById(R.id.btn_confirm).performClick();
+        toast(R.string.toast_please_all_input);
+    }
+
+    @Test
     public void helpAndDestroyTypesShowOnlyTheirProgress() {
         HomeActivity help = home("2001", "2001-a");
         TextView state = help.view_home_help.findViewById(R.id.tv_state);

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordavel.doc.R;
-import com.nordavel.doc.common.ObserverManager;
 import com.nordavel.doc.common.data.SharedManager;
 import com.nordavel.doc.common.http.RetrofitClient;
 import com.nordavel.doc.common.http.RetrofitService;
@@ -55,7 +54,6 @@ public class Type3002ActivityTest {
     @Before
     public void setUp() {
         Host.setUp();
-        ObserverManager.setContext(RuntimeEnvironment.getApplication());
     }
 
     static RetrofitService api() {
@@ -108,15 +106,15 @@ public class Type3002ActivityTest {
     }
 
     @Test
-    public void job1_confirmSendsTabNumberAndAdvancesOnAccept() throws Exception {
-        call(api().car_updateState(Map.of("id", "3002-c", "state", "1", "images", "[]")));  // the seed, for re-runs
-        open("3002-c", "3002");
+    public void confirmSendsTabNumberAndAdvancesOnAccept() throws Exception {
+        call(api().car_updateState(Map.of("id", "3002-b", "state", "1", "images", "[]")));
+        open("3002-b", "3002");
         assertTrue(tab(2).isChecked());
         assertEquals("12", enabledTabs());
 
         confirmAndWaitFor(3);
         assertEquals("123", enabledTabs());
-        assertEquals(2, info("3002-c", "3002").getInt("state_confirm"));
+        assertEquals(2, info("3002-b", "3002").getInt("state_confirm"));
         assertFalse(view(R.id.btn_confirm).isEnabled());
         pageToEnd();
         assertTrue(view(R.id.btn_confirm).isEnabled());
@@ -126,11 +124,11 @@ public class Type3002ActivityTest {
         view(R.id.btn_confirm).performClick();
         Host.waitFor(() -> SENT.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(tab(4).isChecked());
-        assertEquals(4, info("3002-c", "3002").getInt("state_confirm"));
+        assertEquals(4, info("3002-b", "3002").getInt("state_confirm"));
     }
 
     @Test
-    public void job2_type3001OpensEveryTabAndConfirmStaysLocal() throws Exception {
+    public void type3001OpensEveryTabAndConfirmStaysLocal() throws Exception {
         open("3001-a", "3001");
         assertTrue(tab(1).isChecked());
         assertEquals("1234", enabledTabs());
@@ -146,7 +144,7 @@ public class Type3002ActivityTest {
     }
 
     @Test
-    public void job3_linkTabsOpenDetailOnTap() throws Exception {
+    public void linkTabsOpenDetailOnTap() throws Exception {
         JSONObject seed = info("3001-a", "3001");
         open("3001-a", "3001");
         String[] titles = {"", "안내", "차량 상태"};
@@ -167,7 +165,7 @@ public class Type3002ActivityTest {
     }
 
     @Test
-    public void job4_pickedPhotosUploadShowInGridAndAreSent() throws Exception {
+    public void pickedPhotosUploadShowInGridAndAreSent() throws Exception {
         call(api().car_updateState(Map.of("id", "3002-b", "state", "2", "images", "[\"user_01.png\"]")));
         open("3002-b", "3002");
         pageToEnd();
@@ -201,10 +199,20 @@ public class Type3002ActivityTest {
     }
 
     @Test
-    public void job5_unknownIdOpensCallScreen() {
+    public void unknownIdOpensCallScreen() {
         open("3002-x", "3002");
         assertTrue(a.isFinishing());
         assertEquals(CallActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void onePhotoEnablesConfirmOnTab3AtOnce() throws Exception {
+        call(api().car_updateState(Map.of("id", "3002-c", "state", "2", "images", "[]")));
+        open("3002-c", "3002");
+        assertEquals("1 / 1", text(R.id.tv_left) + " / " + text(R.id.tv_right));
+        assertTrue(view(R.id.btn_confirm).isEnabled());
+        confirmAndWaitFor(4);
+        assertEquals(3, info("3002-c", "3002").getInt("state_confirm"));
     }
 
     @Test

@@ -221,6 +221,24 @@ public class Type5001ActivityTest {
     }
 
     @Test
+    public void backAfterStep3ShowsWhatWasSentAndSendsItAgain() throws Exception {
+        open("5001-b");
+        pager.setCurrentItem(1);
+        type(1, R.id.edt_name, "작성자" + tag);
+        type(1, R.id.edt_tel, "010-2222-" + tag);
+        next(1);
+        type(2, R.id.edt_number, "900101-1234567");
+        type(2, R.id.edt_c_number, "101-20-" + tag);
+        next(2);
+        activity.onBackPressed();
+        assertEquals("101-20-" + tag, text(2, R.id.edt_c_number));
+        activity.onBackPressed();
+        assertEquals("작성자" + tag, text(1, R.id.edt_name));
+        next(1);
+        assertEquals("작성자" + tag, record("5001-b").getString("s_doc_writer"));
+    }
+
+    @Test
     public void step4ShowsTaxWithCommas() {
         open("5001-a");
         assertEquals("1,250,000원", text(3, R.id.tv_tax_price));

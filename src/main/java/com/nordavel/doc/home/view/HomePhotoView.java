@@ -137,12 +137,20 @@ public class HomePhotoView extends RelativeLayout {
 
         btn_confirm.setOnClickListener(view -> {
             // 사진 1~3 과 주소는 필수
-            if (mImagePath01 == null || mImagePath02 == null || mImagePath03 == null || tv_address.getText().toString().trim().length() == 0) {
+            if (!isTaken(mImagePath01) || !isTaken(mImagePath02) || !isTaken(mImagePath03) || tv_address.getText().toString().trim().length() == 0) {
                 Toast.makeText(ObserverManager.getContext(), ObserverManager.getContext().getResources().getString(R.string.toast_please_all_input), Toast.LENGTH_SHORT).show();
                 return;
             }
             taskInsertScrap();
         });
+    }
+
+    /**
+     * A slot counts as taken only once a photo came back into its file: the camera's new file
+     * stays empty when the shot is cancelled.
+     */
+    private static boolean isTaken(String path) {
+        return path != null && new File(path).length() > 0;
     }
 
     /**
@@ -213,7 +221,7 @@ public class HomePhotoView extends RelativeLayout {
         params.putFile("image_01", mImagePath01);
         params.putFile("image_02", mImagePath02);
         params.putFile("image_03", mImagePath03);
-        if (mImagePath04 != null)
+        if (isTaken(mImagePath04))
             params.putFile("image_04", mImagePath04);
 
         Call<ResponseBody> call = RetrofitClient.getClient(RetrofitService.BASE_APP).create(RetrofitService.class)

@@ -53,7 +53,8 @@ public class Type3002Tab02View extends RelativeLayout {
     private Type3002Tab02ViewListener mListener;
 
     /**
-     * Called each time the last page is selected, so it can fire more than once.
+     * Called each time the last page is selected, or on refresh when there is no second page, so
+     * it can fire more than once.
      */
     public interface Type3002Tab02ViewListener {
         void onConfirmBtnEnable();
@@ -89,11 +90,13 @@ public class Type3002Tab02View extends RelativeLayout {
         // Each refresh starts at the first page, so there is nothing before it.
         btn_prev.setVisibility(View.INVISIBLE);
 
-        // Next stays hidden with zero or one photo.
+        // Next stays hidden with zero or one photo; the first page is then the last one, which no
+        // page selection reports, so the check is reported here.
         if (mType3002.getArr_photo().size() > 1) {
             btn_next.setVisibility(View.VISIBLE);
         } else {
             btn_next.setVisibility(View.INVISIBLE);
+            mListener.onConfirmBtnEnable();
         }
 
         //ViewPager 지시자 설정
