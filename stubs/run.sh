@@ -10,8 +10,8 @@ CERT="$STUBS/.cert"
 [ $# -gt 0 ] || { echo "usage: bash stubs/run.sh CMD [ARGS...]" >&2; exit 2; }
 
 if ! command -v aapt >/dev/null || ! command -v unzip >/dev/null || ! command -v openssl >/dev/null \
-        || [ ! -f /usr/share/android-framework-res/framework-res.apk ]; then
-    apt-get update && apt-get install -y aapt android-framework-res unzip openssl || exit 1
+        || ! command -v curl >/dev/null || [ ! -f /usr/share/android-framework-res/framework-res.apk ]; then
+    apt-get update && apt-get install -y aapt android-framework-res unzip openssl curl || exit 1
 fi
 
 mkdir -p "$CERT"

@@ -182,7 +182,7 @@ public class AddressActivity extends BaseActivity {
     }
 
     /**
-     * Paging state that only the scroll listener reads and writes.
+     * Paging state that the scroll listener reads and writes, and that a new search resets.
      */
     private int previousTotal = 0;
     private boolean loading = true;

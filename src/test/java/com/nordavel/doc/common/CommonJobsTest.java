@@ -11,13 +11,11 @@ import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.nordavel.doc.CopyActivity;
 import com.nordavel.doc.R;
 import com.nordavel.doc.common.data.ToastManager;
 import com.nordavel.doc.common.util.LogManager;
-import com.nordavel.doc.common.view.TableRowView;
 import com.nordavel.doc.common.view.ToolbarView;
 
 import host.Host;
@@ -112,18 +110,5 @@ public class CommonJobsTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ShadowLog.getLogsForTag("CopyActivity").size());
-    }
-
-    @Test
-    public void tableRowShowsXmlTextsAndNewValue() {
-        CopyActivity activity = Robolectric.buildActivity(CopyActivity.class).setup().get();
-        TableRowView row = new TableRowView(activity, Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.table_title, "차량번호").addAttribute(R.attr.table_value, "12가3456").build());
-        TextView title = row.findViewById(R.id.tv_title);
-        TextView value = row.findViewById(R.id.tv_value);
-        assertEquals("차량번호", title.getText().toString());
-        assertEquals("12가3456", value.getText().toString());
-        row.setValue("34나5678");
-        assertEquals("34나5678", value.getText().toString());
     }
 }

@@ -57,8 +57,12 @@ public class MainActivityTest {
     @Test
     public void sameVersionGoesOnToCallScreen() {
         MainActivity activity = launch(null);
-        assertEquals(CallActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent next = nextStarted();
+        assertEquals(CallActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        CallActivity call = Robolectric.buildActivity(CallActivity.class, next).setup().get();
+        call.findViewById(R.id.btn_close).performClick();
+        assertTrue(call.isFinishing());
     }
 
     @Test

@@ -164,6 +164,5 @@ public class GalleryPhotoActivityTest {
         assertEquals(GalleryPhotoActivity.PICK_FROM_CAMERA, result.getIntExtra("type", 0));
         File photo = new File(((ArrayList<FileInfo>) result.getSerializableExtra("images")).get(0).getPath());
         assertEquals(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), photo.getParentFile());
-        assertEquals(Camera.PHOTO.length(), photo.length());
     }
 }

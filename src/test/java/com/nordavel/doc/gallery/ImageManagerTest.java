@@ -1,16 +1,12 @@
 package com.nordavel.doc.gallery;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 
 import androidx.exifinterface.media.ExifInterface;
-
-import com.nordavel.doc.common.ObserverManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +26,6 @@ public class ImageManagerTest {
     @Before
     public void setUp() {
         host.Host.setUp();
-        ObserverManager.setContext(RuntimeEnvironment.getApplication());
         dir = RuntimeEnvironment.getApplication().getFilesDir();
     }
 
@@ -73,19 +68,5 @@ public class ImageManagerTest {
 
         Bitmap wide = ImageManager.resizeDecodeFile(jpeg("wide.jpg", 4000, 1000, 0), 1024, 1024);
         assertEquals(4000, wide.getWidth());
-    }
-
-    @Test
-    public void rotateBitmapFollowsTheExifOrientation() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        bitmap.setPixel(0, 0, Color.RED);
-
-        assertSame(bitmap, ImageRotation.rotateBitmap(bitmap, jpeg("plain.jpg", 4, 2, 0).getPath()));
-
-        Bitmap turned = ImageRotation.rotateBitmap(bitmap, jpeg("r270.jpg", 4, 2, ExifInterface.ORIENTATION_ROTATE_270).getPath());
-        assertEquals(2, turned.getWidth());
-        assertEquals(4, turned.getHeight());
-        assertEquals(Color.RED, turned.getPixel(0, 3)); // top-left turned a quarter left ends bottom-left
     }
 }

@@ -27,8 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordavel.doc.R;
 import com.nordavel.doc.address.AddressActivity;
-import com.nordavel.doc.common.MainActivity;
-import com.nordavel.doc.common.ObserverManager;
 import com.nordavel.doc.common.data.SharedManager;
 import com.nordavel.doc.gallery.GalleryPhotoActivity;
 import com.nordavel.doc.home.model.Sign;
@@ -50,7 +48,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home jobs of issue 4 end to end against the stub server, then the rules they rest on. */
+/** The home jobs end to end against the stub server, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class HomeActivityTest {
@@ -61,7 +59,6 @@ public class HomeActivityTest {
     public void setUp() {
         Host.setUp();
         app = RuntimeEnvironment.getApplication();
-        ObserverManager.setContext(app);
     }
 
     private HomeActivity home(String type, String id) {
@@ -135,16 +132,6 @@ public class HomeActivityTest {
         RecyclerView list = home.view_home_sign.findViewById(R.id.recycler_view);
         Host.waitFor(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(2) != null);
         return home;
-    }
-
-    @Test
-    public void launchWithNoActionShowsCallScreen() {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        Intent[] next = new Intent[1];
-        Host.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        CallActivity call = Robolectric.buildActivity(CallActivity.class, next[0]).setup().get();
-        call.findViewById(R.id.btn_close).performClick();
-        assertTrue(call.isFinishing());
     }
 
     @Test

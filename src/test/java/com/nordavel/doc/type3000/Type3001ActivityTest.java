@@ -8,7 +8,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.nordavel.doc.R;
-import com.nordavel.doc.common.ObserverManager;
 import com.nordavel.doc.common.data.SharedManager;
 
 import host.Host;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class Type3001ActivityTest {
@@ -26,13 +24,12 @@ public class Type3001ActivityTest {
     @Before
     public void setUp() {
         Host.setUp();
-        ObserverManager.setContext(RuntimeEnvironment.getApplication());
         SharedManager.getInstance().setActionId("3001-b");
         SharedManager.getInstance().setActionType("3001");
     }
 
     @Test
-    public void job6_showsMessageAndPageAndBothButtonsClose() {
+    public void showsMessageAndPageAndBothButtonsClose() {
         for (int button : new int[]{R.id.btn_close, R.id.btn_confirm}) {
             Type3001Activity a = Robolectric.buildActivity(Type3001Activity.class).setup().get();
             WebView web = a.findViewById(R.id.web_view);

@@ -8,7 +8,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.nordavel.doc.R;
-import com.nordavel.doc.common.ObserverManager;
 import com.nordavel.doc.common.data.SharedManager;
 import com.nordavel.doc.common.http.RetrofitClient;
 import com.nordavel.doc.common.http.RetrofitService;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +32,6 @@ public class Type4001ActivityTest {
     @Before
     public void setUp() {
         Host.setUp();
-        ObserverManager.setContext(RuntimeEnvironment.getApplication());
         SharedManager.getInstance().setActionType("4001");
     }
 
@@ -48,7 +45,7 @@ public class Type4001ActivityTest {
     }
 
     @Test
-    public void job7_showsMessageAndPageAndConfirmUpdatesStateAndCloses() throws Exception {
+    public void showsMessageAndPageAndConfirmUpdatesStateAndCloses() throws Exception {
         api.park_updateState(Map.of("id", "4001-a", "state", "0")).execute();  // the seed's state, for re-runs
         Type4001Activity a = open("4001-a");
         WebView web = a.findViewById(R.id.web_view);

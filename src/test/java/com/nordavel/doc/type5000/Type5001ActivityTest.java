@@ -23,7 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.nordavel.doc.R;
 import com.nordavel.doc.address.AddressActivity;
-import com.nordavel.doc.common.ObserverManager;
 import com.nordavel.doc.common.data.SharedManager;
 import com.nordavel.doc.common.http.RetrofitClient;
 import com.nordavel.doc.common.http.RetrofitParams;
@@ -65,7 +64,6 @@ public class Type5001ActivityTest {
     public void setUp() {
         Host.setUp();
         app = RuntimeEnvironment.getApplication();
-        ObserverManager.setContext(app);
     }
 
     /** Opens the form as MainActivity does for a 5001 notification and waits for step 1. */

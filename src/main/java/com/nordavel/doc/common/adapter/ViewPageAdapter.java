@@ -13,7 +13,6 @@ import java.util.List;
  */
 public class ViewPageAdapter extends FragmentStatePagerAdapter {
     private final List<Fragment> mFragmentList = new ArrayList<>();
-    private final List<String> mTitleList = new ArrayList<>();
 
     public ViewPageAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
@@ -21,7 +20,6 @@ public class ViewPageAdapter extends FragmentStatePagerAdapter {
 
     public void addFragment(Fragment fragment, String title) {
         mFragmentList.add(fragment);
-        mTitleList.add(title);
     }
 
     @Override
@@ -32,10 +30,5 @@ public class ViewPageAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         return mFragmentList.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return mTitleList.get(position);
     }
 }

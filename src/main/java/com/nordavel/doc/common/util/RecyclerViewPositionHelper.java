@@ -1,19 +1,15 @@
 package com.nordavel.doc.common.util;
 
-import android.view.View;
-
-import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Item count and first visible position of a RecyclerView, whatever its layout manager.
+ * Item count and first visible position of a RecyclerView that has a LinearLayoutManager.
  */
 public class RecyclerViewPositionHelper {
-    private final RecyclerView recyclerView;
     private final RecyclerView.LayoutManager layoutManager;
 
     private RecyclerViewPositionHelper(RecyclerView recyclerView) {
-        this.recyclerView = recyclerView;
         this.layoutManager = recyclerView.getLayoutManager();
     }
 
@@ -27,19 +23,9 @@ public class RecyclerViewPositionHelper {
     }
 
     /**
-     * The adapter position of the first child that shows inside the padding, or NO_POSITION.
+     * The adapter position of the first item that shows, even in part, or NO_POSITION.
      */
     public int findFirstVisibleItemPosition() {
-        OrientationHelper helper = layoutManager.canScrollVertically()
-                ? OrientationHelper.createVerticalHelper(layoutManager)
-                : OrientationHelper.createHorizontalHelper(layoutManager);
-
-        for(int i = 0; i < layoutManager.getChildCount(); i++) {
-            View child = layoutManager.getChildAt(i);
-            if(helper.getDecoratedStart(child) < helper.getEndAfterPadding()
-                    && helper.getDecoratedEnd(child) > helper.getStartAfterPadding())
-                return recyclerView.getChildAdapterPosition(child);
-        }
-        return RecyclerView.NO_POSITION;
+        return ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
     }
 }
