@@ -18,6 +18,7 @@ import com.nordavel.doc.R;
 import com.nordavel.doc.common.BaseActivity;
 import com.nordavel.doc.common.util.RecyclerViewPositionHelper;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -193,6 +194,8 @@ public class AddressActivity extends BaseActivity {
     int firstVisibleItem, visibleItemCount, totalItemCount;
 
     private class taskGetAddress extends AsyncTask<String, Void, String> {
+        // The page's items: read on the background thread, added to the list on the main thread.
+        private final ArrayList<Address> mArray_page = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -202,6 +205,7 @@ public class AddressActivity extends BaseActivity {
 
         @Override
         protected String doInBackground(String... strings) {
+            InputStream in = null;
             try {
                 // The capacity of 3 is only a starting size; the buffer grows as parts are
                 // appended.
@@ -216,7 +220,7 @@ public class AddressActivity extends BaseActivity {
                 url.append("&currentPage=" + strings[1]);
 
                 URL addRequest = new URL(url.toString());
-                InputStream in = addRequest.openStream();
+                in = addRequest.openStream();
 
                 XmlPullParserFactory xmlPullParserFactory = XmlPullParserFactory.newInstance();
                 xmlPullParserFactory.setNamespaceAware(true);
@@ -272,9 +276,9 @@ public class AddressActivity extends BaseActivity {
                         case XmlPullParser.END_TAG:
                             tag = xmlPullParser.getName();
                             if(tag.equals("item")) {
-                                // Each item is appended as its closing tag is read. The list is
-                                // redrawn only in onPostExecute.
-                                mArray_address.add(address);
+                                // Each item is kept as its closing tag is read. The list takes the
+                                // page and is redrawn only in onPostExecute.
+                                mArray_page.add(address);
 
                                 item_start = false;
                                 call_postcd = false;
@@ -286,9 +290,14 @@ public class AddressActivity extends BaseActivity {
                     eventType = xmlPullParser.next();
                 }
             } catch (Exception e) {
-                // On any network or parse error, items parsed before the failure stay in the list.
-                // The return value is always empty.
+                // On any network or parse error, items parsed before the failure still reach the
+                // list. The return value is always empty.
                 e.printStackTrace();
+            } finally {
+                try {
+                    if(in != null) in.close();
+                } catch (IOException e) {
+                }
             }
             return "";
         }
@@ -296,7 +305,9 @@ public class AddressActivity extends BaseActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // Redraws the list once per page and hides the loading view that onPreExecute showed.
+            // Adds the page, redraws the list once and hides the loading view that onPreExecute
+            // showed.
+            mArray_address.addAll(mArray_page);
             mRecyclerAdapter.notifyDataSetChanged();
             hideLoading();
         }

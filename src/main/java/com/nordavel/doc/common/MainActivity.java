@@ -237,11 +237,11 @@ public class MainActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         int sum = 0;
         // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so a nonzero sum means at least one
-        // permission was denied.
+        // permission was denied. An empty result means the request was cancelled.
         for(int i=0; i<grantResults.length; i++)
             sum += grantResults[i];
 
-        if(sum != PackageManager.PERMISSION_GRANTED) {
+        if(grantResults.length == 0 || sum != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "권한이 필요한 작업입니다.", Toast.LENGTH_SHORT).show();
             finish();
         } else {

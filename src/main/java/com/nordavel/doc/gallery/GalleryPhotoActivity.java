@@ -271,6 +271,21 @@ public class GalleryPhotoActivity extends BaseActivity {
         }
     }
 
+    /**
+     * The capture path outlives a re-creation of this screen while the camera app is in front.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mImageCapturePath", mImageCapturePath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mImageCapturePath = savedInstanceState.getString("mImageCapturePath");
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the camera result is handled. Album results come back through the send button.

@@ -8,12 +8,13 @@ import com.nordavel.doc.common.ObserverManager;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class ImageManager {
     /**
      * Returns a downsampled, rotated copy of the image, written as a JPEG at quality 100 into the
-     * cache directory. createTempFile adds a unique part to the "tmp" + index prefix. If writing
-     * fails, the result may be the source file or an incomplete temp file.
+     * cache directory. createTempFile adds a unique part to the "tmp" + index prefix. If decoding
+     * or writing fails, the result is the source file.
      */
     public static File getImageFile(String path, int index) {
         File imageFile = new File(path);
@@ -22,12 +23,14 @@ public class ImageManager {
         try {
             imageFile = File.createTempFile("tmp" + index, ".jpg", ObserverManager.getContext().getCacheDir());
 
-            FileOutputStream out = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(imageFile)) {
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out))
+                    throw new IOException("JPEG not written");
+                out.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            imageFile = new File(path);
         }
 
         return imageFile;
@@ -78,7 +81,9 @@ public class ImageManager {
             o.inJustDecodeBounds = true;
             // The bounds-only pass reads the size without allocating pixels. A new stream is
             // opened for the real decode.
-            BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+            try (FileInputStream in = new FileInputStream(f)) {
+                BitmapFactory.decodeStream(in, null, o);
+            }
 
             int num = 1;
             // Doubles the sample size while the halved size still meets both limits, so the result
@@ -90,7 +95,9 @@ public class ImageManager {
             //Decode with inSampleSize
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = num;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+            try (FileInputStream in = new FileInputStream(f)) {
+                bitmap = BitmapFactory.decodeStream(in, null, o2);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -117,6 +117,9 @@ public class HomeActivity extends BaseActivity {
             return;
         }
 
+        // Each tabbed case below shows the first tab's panel, so the first tab is marked with it.
+        rg_tab.check(R.id.rb_tab_01);
+
         // A type with no case here (3001, 3002, 4001, 5001) leaves the panels as the layout
         // declares them, but the info request still runs.
         switch (SharedManager.getInstance().getActionType()) {

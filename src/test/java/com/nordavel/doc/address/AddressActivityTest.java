@@ -82,4 +82,16 @@ public class AddressActivityTest {
         list.scrollToPosition(19);
         Host.waitFor(() -> rows() == 24);
     }
+
+    @Test
+    public void aPageReachesTheListOnlyOnTheMainThread() throws Exception {
+        search("테헤란로");
+        shadowOf(getMainLooper()).idle();
+        long end = System.currentTimeMillis() + 20000;
+        while (shadowOf(getMainLooper()).isIdle() && System.currentTimeMillis() < end)
+            Thread.sleep(10); // until the page is read and its result posted
+        assertEquals(0, rows());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(3, rows());
+    }
 }

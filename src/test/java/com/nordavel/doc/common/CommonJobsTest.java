@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -16,6 +18,7 @@ import com.nordavel.doc.CopyActivity;
 import com.nordavel.doc.R;
 import com.nordavel.doc.common.data.ToastManager;
 import com.nordavel.doc.common.util.LogManager;
+import com.nordavel.doc.common.view.TableRowView;
 import com.nordavel.doc.common.view.ToolbarView;
 
 import host.Host;
@@ -110,5 +113,13 @@ public class CommonJobsTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ShadowLog.getLogsForTag("CopyActivity").size());
+    }
+
+    @Test
+    public void tableRowTakesAWhiteBackgroundFromXml() {
+        TableRowView row = new TableRowView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.table_title_bg, "#FFFFFF").addAttribute(R.attr.table_value_bg, "#FFFFFF").build());
+        assertEquals(Color.WHITE, ((ColorDrawable) row.findViewById(R.id.tv_title).getBackground()).getColor());
+        assertEquals(Color.WHITE, ((ColorDrawable) row.findViewById(R.id.tv_value).getBackground()).getColor());
     }
 }

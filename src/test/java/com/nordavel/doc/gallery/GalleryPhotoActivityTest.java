@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -164,5 +167,21 @@ public class GalleryPhotoActivityTest {
         assertEquals(GalleryPhotoActivity.PICK_FROM_CAMERA, result.getIntExtra("type", 0));
         File photo = new File(((ArrayList<FileInfo>) result.getSerializableExtra("images")).get(0).getPath());
         assertEquals(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), photo.getParentFile());
+    }
+
+    @Test
+    public void cameraPhotoComesBackAfterTheScreenIsRecreated() {
+        ActivityController<GalleryPhotoActivity> controller = Robolectric.buildActivity(GalleryPhotoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GalleryPhotoActivity.class)).setup();
+        controller.get().findViewById(R.id.btn_camera).performClick();
+        Uri output = shadowOf(controller.get()).getNextStartedActivityForResult().intent
+                .getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        controller.recreate(); // while the camera app is in front
+        activity = controller.get();
+        activity.onActivityResult(GalleryPhotoActivity.PICK_FROM_CAMERA, RESULT_OK, null);
+
+        Intent result = shadowOf(activity).getResultIntent();
+        File photo = new File(((ArrayList<FileInfo>) result.getSerializableExtra("images")).get(0).getPath());
+        assertEquals(output.getLastPathSegment(), photo.getName());
     }
 }

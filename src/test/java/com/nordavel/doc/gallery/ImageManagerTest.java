@@ -1,5 +1,6 @@
 package com.nordavel.doc.gallery;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,5 +73,35 @@ public class ImageManagerTest {
 
         Bitmap wide = ImageManager.resizeDecodeFile(jpeg("wide.jpg", 4000, 1000, 0), 1024, 1024);
         assertEquals(4000, wide.getWidth());
+    }
+
+    /** How many of this process's open files are f. */
+    private static long openHandles(File f) throws Exception {
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.filter(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).toString().equals(f.getPath());
+                } catch (Exception e) {
+                    return false; // closed while listed
+                }
+            }).count();
+        }
+    }
+
+    @Test
+    public void resizeDecodeFileLeavesTheFileClosed() throws Exception {
+        File photo = jpeg("open.jpg", 300, 200, 0);
+        ImageManager.resizeDecodeFile(photo, 100, 100);
+        assertEquals(0, openHandles(photo));
+    }
+
+    @Test
+    public void getImageFileHandsOnTheSourceWhenItCannotBeDecoded() throws Exception {
+        File notImage = new File(dir, "note.jpg");
+        Files.write(notImage.toPath(), "no image".getBytes("UTF-8"));
+
+        File out = ImageManager.getImageFile(notImage.getPath(), 0);
+
+        assertArrayEquals(Files.readAllBytes(notImage.toPath()), Files.readAllBytes(out.toPath()));
     }
 }

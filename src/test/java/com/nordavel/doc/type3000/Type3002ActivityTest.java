@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Call;
@@ -50,6 +52,7 @@ import retrofit2.Call;
 public class Type3002ActivityTest {
     private static final String SENT = "전송이 완료되었습니다.";
     private Type3002Activity a;
+    private ActivityController<Type3002Activity> controller;
 
     @Before
     public void setUp() {
@@ -72,7 +75,11 @@ public class Type3002ActivityTest {
     private void open(String id, String type) {
         SharedManager.getInstance().setActionId(id);
         SharedManager.getInstance().setActionType(type);
-        a = Robolectric.buildActivity(Type3002Activity.class).setup().get();
+        a = (controller = Robolectric.buildActivity(Type3002Activity.class)).setup().get();
+        waitForTabs();
+    }
+
+    private void waitForTabs() {
         Host.waitFor(() -> a.isFinishing() || ((RadioGroup) tab(1).getParent()).getCheckedRadioButtonId() != View.NO_ID);
     }
 
@@ -213,6 +220,18 @@ public class Type3002ActivityTest {
         assertTrue(view(R.id.btn_confirm).isEnabled());
         confirmAndWaitFor(4);
         assertEquals(3, info("3002-c", "3002").getInt("state_confirm"));
+    }
+
+    @Test
+    public void tab3PhotosComeBackAfterTheScreenIsRecreated() {
+        open("3001-c", "3001");
+        tab(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the pager adds its page fragments
+        controller.recreate();
+        a = controller.get();
+        waitForTabs();
+        tab(3).performClick();
+        assertEquals("1 / 3", text(R.id.tv_left) + " / " + text(R.id.tv_right));
     }
 
     @Test

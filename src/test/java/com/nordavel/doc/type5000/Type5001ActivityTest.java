@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -319,6 +321,24 @@ public class Type5001ActivityTest {
         assertEquals(3, rec.getJSONArray("j_images").length());
         assertEquals("110111-" + tag, rec.getString("s_check_companynum"));
         assertEquals(2, rec.getJSONArray("images").length());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes files as a device does
+    public void refusedPhotoUploadsClearTheLoadingScreen() throws Exception {
+        open("5001-a");
+        File empty = new File(app.getFilesDir(), "empty.jpg");
+        empty.createNewFile(); // the stub refuses an empty image
+        ArrayList<FileInfo> images = new ArrayList<>();
+        images.add(new FileInfo("1", empty.getPath(), "0"));
+        int[][] steps = {{7, R.id.btn_s_images, Type5001Activity.GET_ALBUM_TYPE_5001_08_S},
+                {8, R.id.btn_image, Type5001Activity.GET_ALBUM_TYPE_5001_09}};
+        for (int[] step : steps) {
+            pager.setCurrentItem(step[0]);
+            answer(step[0], step[1], GalleryPhotoActivity.class, step[2], new Intent().putExtra("images", images));
+            View loading = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(1);
+            Host.waitFor(() -> loading.getVisibility() == View.GONE);
+        }
     }
 
     @Test

@@ -128,6 +128,16 @@ public class PhotoDetailActivity extends BaseActivity {
         public int getCount() {
             return photoList.size();
         }
+
+        /**
+         * Also hands the listener to a page that the FragmentManager re-created without getItem.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            final PhotoFragment fragment = (PhotoFragment) super.instantiateItem(container, position);
+            fragment.setListener(() -> PhotoDetailActivity.this.toggleToolbarVisible());
+            return fragment;
+        }
     }
 
     /**
@@ -170,11 +180,14 @@ public class PhotoDetailActivity extends BaseActivity {
         @BindView(R.id.progress)
         FrameLayout progress;
 
+        private static final String PHOTO_URL = "PHOTO_URL";
+
         private String photoUrl;
         private PhotoFragmentListener listener;
 
         /**
-         * The URL and listener are kept in fields, not in the arguments bundle.
+         * The URL is kept in the arguments bundle, so a page that the FragmentManager re-creates
+         * still has it; the listener is kept in a field.
          */
         static PhotoFragment newInstance(String photoUrl, PhotoFragmentListener listener) {
             final PhotoFragment fragment = new PhotoFragment();
@@ -185,7 +198,15 @@ public class PhotoDetailActivity extends BaseActivity {
         }
 
         private void setPhotoUrl(String photoUrl) {
-            this.photoUrl = photoUrl;
+            final Bundle args = new Bundle();
+            args.putString(PHOTO_URL, photoUrl);
+            setArguments(args);
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            photoUrl = getArguments().getString(PHOTO_URL);
         }
 
         @Override

@@ -92,10 +92,10 @@ public class LogManager {
             // e.g. "<stamp> [TAG]:message"
             bufferedWriter.write(String.format("%1$s [%2$s]:%3$s", getDateTimeStamp(), tag, message));
 
-            // Makes the file visible to media and file-transfer tools.
-            MediaScannerConnection.scanFile(ObserverManager.getContext(), new String[]{logFile.toString()}, null, null);
             bufferedWriter.close();
             fileWriter.close();
+            // Makes the file visible to media and file-transfer tools.
+            MediaScannerConnection.scanFile(ObserverManager.getContext(), new String[]{logFile.toString()}, null, null);
         } catch (IOException e) {
             // File logging errors are ignored
         }

@@ -58,10 +58,10 @@ public class TableRowView extends RelativeLayout{
         TypedArray typed_array = context.obtainStyledAttributes(attrs, R.styleable.TableRowView);
         title = typed_array.getString(R.styleable.TableRowView_table_title);
         value = typed_array.getString(R.styleable.TableRowView_table_value);
-        // -1 means no colour was given, and init then skips setBackgroundColor. The two-argument
-        // constructor defaults to transparent instead.
-        title_bg =  typed_array.getColor(R.styleable.TableRowView_table_title_bg, -1);
-        value_bg =  typed_array.getColor(R.styleable.TableRowView_table_value_bg, -1);
+        // Transparent means no colour was given, and init then skips setBackgroundColor, as for
+        // the two-argument constructor.
+        title_bg =  typed_array.getColor(R.styleable.TableRowView_table_title_bg, Color.TRANSPARENT);
+        value_bg =  typed_array.getColor(R.styleable.TableRowView_table_value_bg, Color.TRANSPARENT);
 
         typed_array.recycle();
         init(context);
@@ -73,11 +73,11 @@ public class TableRowView extends RelativeLayout{
         tv_title.setText(title);
         tv_value.setText(value);
 
-        if(title_bg != -1){
+        if(title_bg != Color.TRANSPARENT){
             tv_title.setBackgroundColor(title_bg);
         }
 
-        if(value_bg != -1){
+        if(value_bg != Color.TRANSPARENT){
             tv_value.setBackgroundColor(value_bg);
         }
     }

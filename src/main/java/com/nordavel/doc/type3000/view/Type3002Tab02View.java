@@ -197,7 +197,8 @@ public class Type3002Tab02View extends RelativeLayout {
     }
 
     /**
-     * Holds the whole list plus an index, so the detail screen can open on the same photo.
+     * Holds the whole list plus an index, so the detail screen can open on the same photo. Both
+     * travel in the arguments, so a page that the FragmentManager re-creates still has them.
      */
     public static class PhotoFragment extends Fragment {
 
@@ -207,8 +208,10 @@ public class Type3002Tab02View extends RelativeLayout {
 
         public static PhotoFragment newInstance(ArrayList<String> photoList, int position) {
             PhotoFragment fragment = new PhotoFragment();
-            fragment.setPhotoList(photoList);
-            fragment.setPosition(position);
+            Bundle args = new Bundle();
+            args.putStringArrayList(PhotoDetailActivity.PHOTOS, photoList);
+            args.putInt(PhotoDetailActivity.INDEX, position);
+            fragment.setArguments(args);
             return fragment;
         }
 
@@ -218,6 +221,13 @@ public class Type3002Tab02View extends RelativeLayout {
 
         private void setPosition(int position) {
             this.position = position;
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setPhotoList(getArguments().getStringArrayList(PhotoDetailActivity.PHOTOS));
+            setPosition(getArguments().getInt(PhotoDetailActivity.INDEX));
         }
 
         @Override

@@ -72,11 +72,10 @@ public class Type5001SignDialog extends BaseDialog {
         File file = null;
         try {
             file = new File(outputDir.getPath() + File.separator + "sign.png");
-            FileOutputStream fos;
-            fos = new FileOutputStream(file);
-            drawingCache.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                drawingCache.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            }
         } catch (Exception e) {
         }
 

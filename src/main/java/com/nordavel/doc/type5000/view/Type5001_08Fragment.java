@@ -285,6 +285,8 @@ public class Type5001_08Fragment extends BaseFragment {
                                 ObserverManager.getRoot().hideLoading();
                             }
                         }
+                    } else {
+                        ObserverManager.getRoot().hideLoading();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

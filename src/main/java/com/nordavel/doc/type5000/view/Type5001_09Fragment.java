@@ -179,7 +179,8 @@ public class Type5001_09Fragment extends BaseFragment {
     // 이미지를 업로드 한다.
     private void taskImageUpload(ArrayList<FileInfo> fileInfoList, int position) {
 
-        // Shown on every step. It is hidden after the last success, on a JSON error or on failure.
+        // Shown on every step. It is hidden after the last success, on a non-zero code, on a JSON
+        // error or on failure.
         ObserverManager.getRoot().showLoading();
 
         RetrofitParams params = new RetrofitParams();
@@ -214,6 +215,8 @@ public class Type5001_09Fragment extends BaseFragment {
                         else {
                             ObserverManager.getRoot().hideLoading();
                         }
+                    } else {
+                        ObserverManager.getRoot().hideLoading();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

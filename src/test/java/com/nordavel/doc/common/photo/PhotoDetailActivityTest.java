@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,12 +35,30 @@ public class PhotoDetailActivityTest {
         Host.setUp();
     }
 
-    private PhotoDetailActivity open(int index, String... photos) {
+    private ActivityController<PhotoDetailActivity> controller(int index, String... photos) {
         return Robolectric.buildActivity(PhotoDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class)
                         .putExtra(PhotoDetailActivity.INDEX, index)
                         .putStringArrayListExtra(PhotoDetailActivity.PHOTOS, new ArrayList<>(Arrays.asList(photos))))
-                .setup().get();
+                .setup();
+    }
+
+    private PhotoDetailActivity open(int index, String... photos) {
+        return controller(index, photos).get();
+    }
+
+    /** The photo of the page, once loaded. */
+    private static ImageView photo(PhotoDetailActivity a, int page) {
+        ViewPagerFixed pager = a.findViewById(R.id.photo_view_pager);
+        View view = a.getSupportFragmentManager() // FragmentPagerAdapter's tag for the page
+                .findFragmentByTag("android:switcher:" + pager.getId() + ":" + page).getView();
+        Host.waitFor(() -> { // Picasso's dispatcher batches on the clock
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            return view.findViewById(R.id.progress).getVisibility() == View.GONE;
+        });
+        ImageView photo = view.findViewById(R.id.photo_view);
+        assertNotNull(photo.getDrawable());
+        return photo;
     }
 
     private static String title(PhotoDetailActivity a) {
@@ -50,15 +69,7 @@ public class PhotoDetailActivityTest {
     public void pagesFromIndexTapTogglesToolbarBackCloses() {
         PhotoDetailActivity a = open(1, "car_01.png", "car_02.png", "car_03.png");
         assertEquals(" 2 / 3", title(a));
-        ViewPagerFixed pager = a.findViewById(R.id.photo_view_pager);
-        View page = a.getSupportFragmentManager() // FragmentPagerAdapter's tag for page 1
-                .findFragmentByTag("android:switcher:" + pager.getId() + ":1").getView();
-        ImageView photo = page.findViewById(R.id.photo_view);
-        Host.waitFor(() -> { // Picasso's dispatcher batches on the clock
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            return page.findViewById(R.id.progress).getVisibility() == View.GONE;
-        });
-        assertNotNull(photo.getDrawable());
+        ImageView photo = photo(a, 1);
 
         View toolbar = a.findViewById(R.id.toolbar);
         photo.performClick();
@@ -66,7 +77,7 @@ public class PhotoDetailActivityTest {
         photo.performClick();
         assertEquals(View.VISIBLE, toolbar.getVisibility());
 
-        pager.setCurrentItem(2, false);
+        ((ViewPagerFixed) a.findViewById(R.id.photo_view_pager)).setCurrentItem(2, false);
         shadowOf(getMainLooper()).idle();
         assertEquals(" 3 / 3", title(a));
 
@@ -77,5 +88,14 @@ public class PhotoDetailActivityTest {
     @Test
     public void singlePhotoHasNoCounter() {
         assertEquals("", title(open(0, "car_01.png")));
+    }
+
+    @Test
+    public void recreatedPagesStillLoadAndToggleTheToolbar() {
+        ActivityController<PhotoDetailActivity> controller = controller(0, "car_01.png", "car_02.png");
+        controller.recreate();
+        PhotoDetailActivity a = controller.get();
+        photo(a, 0).performClick();
+        assertEquals(View.GONE, a.findViewById(R.id.toolbar).getVisibility());
     }
 }
