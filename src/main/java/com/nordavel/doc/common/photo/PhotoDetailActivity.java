@@ -191,22 +191,22 @@ public class PhotoDetailActivity extends BaseActivity {
          */
         static PhotoFragment newInstance(String photoUrl, PhotoFragmentListener listener) {
             final PhotoFragment fragment = new PhotoFragment();
-            fragment.setPhotoUrl(photoUrl);
+            final Bundle args = new Bundle();
+            args.putString(PHOTO_URL, photoUrl);
+            fragment.setArguments(args);
             fragment.setListener(listener);
 
             return fragment;
         }
 
         private void setPhotoUrl(String photoUrl) {
-            final Bundle args = new Bundle();
-            args.putString(PHOTO_URL, photoUrl);
-            setArguments(args);
+            this.photoUrl = photoUrl;
         }
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            photoUrl = getArguments().getString(PHOTO_URL);
+            setPhotoUrl(getArguments().getString(PHOTO_URL));
         }
 
         @Override
