@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import host.Host;
 
@@ -84,12 +85,9 @@ public class AddressActivityTest {
     }
 
     @Test
-    public void aPageReachesTheListOnlyOnTheMainThread() throws Exception {
+    public void aPageReachesTheListOnlyWhenItsResultIsPosted() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the page is read at once
         search("테헤란로");
-        shadowOf(getMainLooper()).idle();
-        long end = System.currentTimeMillis() + 20000;
-        while (shadowOf(getMainLooper()).isIdle() && System.currentTimeMillis() < end)
-            Thread.sleep(10); // until the page is read and its result posted
         assertEquals(0, rows());
         shadowOf(getMainLooper()).idle();
         assertEquals(3, rows());
