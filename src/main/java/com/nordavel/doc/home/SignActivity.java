@@ -74,7 +74,7 @@ public class SignActivity extends BaseActivity {
         web_view.loadUrl(mSign.getS_url());
         // The button shows only when the type is "sign" and the state is below 1. Any other type
         // or state hides it.
-        if(mSign.getS_type().equals("sign") && mSign.getState() < 1) {
+        if(mSign.getS_type().equals(Sign.TYPE_SIGN) && mSign.getState() < 1) {
             setBtnVisibility(View.VISIBLE);
         } else {
             setBtnVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.nordavel.doc.common.data;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.nordavel.doc.common.ObserverManager;
@@ -55,16 +56,16 @@ public class SharedManager {
 
     // 안드로이드 키
     public String getAndroidKey() {
-        // Mode 0 is MODE_PRIVATE. Returns "" when no key was ever stored.
+        // Returns "" when no key was ever stored.
         return ObserverManager.getContext()
-                .getSharedPreferences(ANDROID, 0)
+                .getSharedPreferences(ANDROID, Context.MODE_PRIVATE)
                 .getString(ANDROID_KEY, "");
     }
 
 
     public void setAndroidKey(String value) {
         SharedPreferences.Editor editor = ObserverManager.getContext()
-                .getSharedPreferences(ANDROID, 0).edit();
+                .getSharedPreferences(ANDROID, Context.MODE_PRIVATE).edit();
         editor.putString(ANDROID_KEY, value);
         // apply() writes to disk in the background, but a get right after already sees the new
         // value.
@@ -76,14 +77,14 @@ public class SharedManager {
     public String getActionType() {
         // Returns "" when no action type is stored.
         return ObserverManager.getContext()
-                .getSharedPreferences(ACTION, 0)
+                .getSharedPreferences(ACTION, Context.MODE_PRIVATE)
                 .getString(ACTION_TYPE, "");
     }
 
 
     public void setActionType(String value) {
         SharedPreferences.Editor editor = ObserverManager.getContext()
-                .getSharedPreferences(ACTION, 0).edit();
+                .getSharedPreferences(ACTION, Context.MODE_PRIVATE).edit();
         editor.putString(ACTION_TYPE, value);
         editor.apply();
     }
@@ -92,14 +93,14 @@ public class SharedManager {
     // ID
     public String getActionId() {
         return ObserverManager.getContext()
-                .getSharedPreferences(ACTION, 0)
+                .getSharedPreferences(ACTION, Context.MODE_PRIVATE)
                 .getString(ACTION_ID, "");
     }
 
 
     public void setActionId(String value) {
         SharedPreferences.Editor editor = ObserverManager.getContext()
-                .getSharedPreferences(ACTION, 0).edit();
+                .getSharedPreferences(ACTION, Context.MODE_PRIVATE).edit();
         editor.putString(ACTION_ID, value);
         editor.apply();
     }
