@@ -53,11 +53,11 @@ public class CopyActivity extends BaseActivity {
         params.put("", "");
         Call<ResponseBody> call = RetrofitClient.getClient(RetrofitService.BASE_APP).create(RetrofitService.class)
                 .park_getInfo( params.getParams());
-        RetrofitJSONObject retrofitJSONObject = new RetrofitJSONObject(call, new RetrofitJSONObject.Handler() {
+        new RetrofitJSONObject(call, new RetrofitJSONObject.Handler() {
             @Override
-            public void onSuccess(JSONObject str) {
+            public void onSuccess(JSONObject response) {
                 try {
-                    str.getInt("rst_code");
+                    response.getInt("rst_code");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

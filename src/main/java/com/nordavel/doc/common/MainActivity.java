@@ -167,16 +167,16 @@ public class MainActivity extends BaseActivity {
             switch (SharedManager.getInstance().getActionType()) {
                 // "3001" and "3002" both open Type3002Activity; any unlisted type opens
                 // HomeActivity.
-                case "3001":
+                case HomeActivity.TYPE_3001:
                     intent.setClass(ObserverManager.getContext(), Type3002Activity.class);
                     break;
-                case "3002":
+                case HomeActivity.TYPE_3002:
                     intent.setClass(ObserverManager.getContext(), Type3002Activity.class);
                     break;
-                case "4001":
+                case HomeActivity.TYPE_4001:
                     intent.setClass(ObserverManager.getContext(), Type4001Activity.class);
                     break;
-                case "5001":
+                case HomeActivity.TYPE_5001:
                     intent.setClass(ObserverManager.getContext(), Type5001Activity.class);
                     break;
 
@@ -211,14 +211,14 @@ public class MainActivity extends BaseActivity {
         params.put("uniqid", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)); params.put("os", "android"); params.put("version", App.APP_VERSION);
         Call<ResponseBody> call = RetrofitClient.getClient(RetrofitService.BASE_APP).create(RetrofitService.class)
                 .firstConnect( params.getParams());
-        RetrofitJSONObject retrofitJSONObject = new RetrofitJSONObject(call, new RetrofitJSONObject.Handler() {
+        new RetrofitJSONObject(call, new RetrofitJSONObject.Handler() {
             @Override
-            public void onSuccess(JSONObject str) {
+            public void onSuccess(JSONObject response) {
                 try {
-                    int result = str.getInt("rst_code");
+                    int result = response.getInt("rst_code");
                     // rst_code 0 continues to the version check; any other code closes the screen.
                     if(result == 0) {
-                        onVersionCheck(str);
+                        onVersionCheck(response);
                     } else {
                         finish();
                     }

@@ -53,7 +53,7 @@ public class RetrofitJSONObject {
     }
 
     public interface Handler {
-        void onSuccess(JSONObject str);
+        void onSuccess(JSONObject response);
         void onFailed();
     }
 }
