@@ -53,11 +53,11 @@ public class AddressActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address);
 
-        mBtn_back = (ImageButton)findViewById(R.id.btn_back);
-        mEdt_search = (EditText)findViewById(R.id.edt_search);
-        mBtn_search = (Button)findViewById(R.id.btn_search);
+        mBtn_back = findViewById(R.id.btn_back);
+        mEdt_search = findViewById(R.id.edt_search);
+        mBtn_search = findViewById(R.id.btn_search);
 
-        mRecyclerView = (RecyclerView)findViewById(R.id.recycler_view);
+        mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerAdapter = new AddressAdapter();
         mRecyclerView.setAdapter(mRecyclerAdapter);
@@ -139,8 +139,7 @@ public class AddressActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // onCreateViewHolder only ever creates this ViewHolder, so the cast holds.
-            final ViewHolder holder1 = (ViewHolder)holder;
-            holder1.update(position);
+            ((ViewHolder) holder).update(position);
         }
 
         @Override
@@ -153,8 +152,8 @@ public class AddressActivity extends BaseActivity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                tv_new = (TextView) itemView.findViewById(R.id.tv_new);
-                tv_old = (TextView) itemView.findViewById(R.id.tv_old);
+                tv_new = itemView.findViewById(R.id.tv_new);
+                tv_old = itemView.findViewById(R.id.tv_old);
             }
 
             public ViewHolder(ViewGroup parent) {
@@ -163,8 +162,8 @@ public class AddressActivity extends BaseActivity {
 
             public void update(final int position) {
                 // Both lines show the post code in brackets ahead of the new or the old address.
-                tv_new.setText(String.valueOf("[" + mArray_address.get(position).getPost_code() + "] " + mArray_address.get(position).getNew_address()));
-                tv_old.setText(String.valueOf("[" + mArray_address.get(position).getPost_code() + "] " + mArray_address.get(position).getOld_address()));
+                tv_new.setText("[" + mArray_address.get(position).getPost_code() + "] " + mArray_address.get(position).getNew_address());
+                tv_old.setText("[" + mArray_address.get(position).getPost_code() + "] " + mArray_address.get(position).getOld_address());
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

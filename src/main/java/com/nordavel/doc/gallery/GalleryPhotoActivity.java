@@ -143,7 +143,7 @@ public class GalleryPhotoActivity extends BaseActivity {
         mTv_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ArrayList<FileInfo> fileInfos = new ArrayList();
+                ArrayList<FileInfo> fileInfos = new ArrayList<>();
                 // mSelectList holds positions in mPhotoList in tap order, so the returned list
                 // keeps that order.
                 for (int index : mSelectList) {
@@ -173,7 +173,7 @@ public class GalleryPhotoActivity extends BaseActivity {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null);
 
         //HashMap where key is directory path
-        HashMap<String, GalleryDir> mGroupMap = new HashMap<>();
+        HashMap<String, GalleryDir> groupMap = new HashMap<>();
         try {
             if (cursor.moveToFirst()) {
                 do {
@@ -181,12 +181,12 @@ public class GalleryPhotoActivity extends BaseActivity {
                     File parent = file.getParentFile();
                     // Folder counts are kept by replacing the entry with a new GalleryDir holding
                     // count + 1. Example: three images in one folder give a count of 3.
-                    if (!mGroupMap.containsKey(parent.getPath())) {//Create dir object, if gallery folder paths are not yet present in the directory map
-                        mGroupMap.put(parent.getPath(),
+                    if (!groupMap.containsKey(parent.getPath())) {//Create dir object, if gallery folder paths are not yet present in the directory map
+                        groupMap.put(parent.getPath(),
                                 new GalleryDir(parent, parent.getName(), 1));
                     } else {//Increment count is gallery folder path already present in directory map
-                        mGroupMap.put(parent.getPath(),
-                                new GalleryDir(parent, parent.getName(), mGroupMap.get(parent.getPath()).getCount() + 1));
+                        groupMap.put(parent.getPath(),
+                                new GalleryDir(parent, parent.getName(), groupMap.get(parent.getPath()).getCount() + 1));
                     }
                 }
                 while (cursor.moveToNext());
@@ -198,7 +198,7 @@ public class GalleryPhotoActivity extends BaseActivity {
         mDirList.add(new GalleryDir(null, ObserverManager.getContext().getResources().getString(R.string.gallery_show_all), cursor.getCount()));
         // HashMap values have no defined order, so folders after "show all" may appear in any
         // order.
-        mDirList.addAll(mGroupMap.values());
+        mDirList.addAll(groupMap.values());
         cursor.close();
 
         //refresh default gallery folder is selected
@@ -291,7 +291,7 @@ public class GalleryPhotoActivity extends BaseActivity {
         // Only the camera result is handled. Album results come back through the send button.
         if (resultCode != RESULT_OK) return;
         if (requestCode == PICK_FROM_CAMERA) {
-            ArrayList<FileInfo> fileInfos = new ArrayList();
+            ArrayList<FileInfo> fileInfos = new ArrayList<>();
             // A camera shot has no MediaStore id or size yet, so those fields are empty.
             fileInfos.add(new FileInfo("", mImageCapturePath, ""));
             Intent intent = new Intent();
@@ -309,13 +309,13 @@ public class GalleryPhotoActivity extends BaseActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new ViewHolder(viewGroup);
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-            ((ViewHolder) viewHolder).update(i);
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            ((ViewHolder) viewHolder).update(position);
         }
 
         @Override

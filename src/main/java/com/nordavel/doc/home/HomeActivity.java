@@ -342,11 +342,9 @@ public class HomeActivity extends BaseActivity {
                 break;
 
             case GET_ADDRESS:
-                // Only the new-format address is shown. The post code and old address are read and
-                // dropped. The detail field is cleared and focused for fresh input.
-                data.getStringExtra("post_code");
+                // Only the new-format address is shown; the post code and old address are not
+                // used. The detail field is cleared and focused for fresh input.
                 String address = data.getStringExtra("address_new");
-                data.getStringExtra("address_old");
                 view_home_photo.tv_address.setText(address);
                 view_home_photo.edt_address.setText("");
                 view_home_photo.edt_address.requestFocus();
@@ -354,9 +352,7 @@ public class HomeActivity extends BaseActivity {
 
             case GET_ADDRESS_JOINT:
                 // Same as GET_ADDRESS, but fills the joint address fields.
-                data.getStringExtra("post_code");
                 address = data.getStringExtra("address_new");
-                data.getStringExtra("address_old");
                 view_home_photo.tv_address_joint.setText(address);
                 view_home_photo.edt_address_joint.setText("");
                 view_home_photo.edt_address_joint.requestFocus();

@@ -97,9 +97,9 @@ public class ToolbarView extends RelativeLayout {
         });
     }
 
-    public void setSelectedListener(OnSelectedListener Listener)
+    public void setSelectedListener(OnSelectedListener listener)
     {
-        mListener = Listener;
+        mListener = listener;
     }
     public interface OnSelectedListener
     {
@@ -113,39 +113,39 @@ public class ToolbarView extends RelativeLayout {
      * Null hides the button with INVISIBLE, which keeps its space so the title and other buttons
      * do not shift. A drawable makes it visible again.
      */
-    public void setImageLeftOne(Drawable resId){
-        if(resId == null){
+    public void setImageLeftOne(Drawable drawable){
+        if(drawable == null){
             btn_left_one.setVisibility(View.INVISIBLE);
         }else{
             btn_left_one.setVisibility(View.VISIBLE);
-            btn_left_one.setImageDrawable(resId);
+            btn_left_one.setImageDrawable(drawable);
         }
     }
 
-    public void setImageLeftTwo(Drawable resId){
-        if(resId == null){
+    public void setImageLeftTwo(Drawable drawable){
+        if(drawable == null){
             btn_left_two.setVisibility(View.INVISIBLE);
         }else{
             btn_left_two.setVisibility(View.VISIBLE);
-            btn_left_two.setImageDrawable(resId);
+            btn_left_two.setImageDrawable(drawable);
         }
     }
 
-    public void setImageRightTwo(Drawable resId){
-        if(resId == null){
+    public void setImageRightTwo(Drawable drawable){
+        if(drawable == null){
             btn_right_two.setVisibility(View.INVISIBLE);
         }else{
             btn_right_two.setVisibility(View.VISIBLE);
-            btn_right_two.setImageDrawable(resId);
+            btn_right_two.setImageDrawable(drawable);
         }
     }
 
-    public void setImageRightOne(Drawable resId){
-        if(resId == null){
+    public void setImageRightOne(Drawable drawable){
+        if(drawable == null){
             btn_right_one.setVisibility(View.INVISIBLE);
         }else{
             btn_right_one.setVisibility(View.VISIBLE);
-            btn_right_one.setImageDrawable(resId);
+            btn_right_one.setImageDrawable(drawable);
         }
     }
 

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -146,7 +145,7 @@ public class HomeSignDialog extends BaseDialog {
         for(int i = 0; i < mSign.getS_input().size(); i++) {
             if(mSign.getS_input().get(i).getI_type().equals("date")) {
                 View view = layoutInflater.inflate(R.layout.item_date, null);
-                mSign.getS_input().get(i).setTextView((TextView) view.findViewById(R.id.tv_date));
+                mSign.getS_input().get(i).setTextView(view.findViewById(R.id.tv_date));
 
                 mSign.getS_input().get(i).getTextView().setHint(mSign.getS_input().get(i).getI_title());
                 // A stored value is prefilled only when it is non-empty and not the literal string
@@ -163,7 +162,7 @@ public class HomeSignDialog extends BaseDialog {
             }
             else {
                 View view = layoutInflater.inflate(R.layout.item_input, null);
-                mSign.getS_input().get(i).setEditText((EditText) view.findViewById(R.id.edt_input));
+                mSign.getS_input().get(i).setEditText(view.findViewById(R.id.edt_input));
 
                 mSign.getS_input().get(i).getEditText().setHint(mSign.getS_input().get(i).getI_title());
                 if(mSign.getS_input().get(i).getI_val().length() > 0 && !mSign.getS_input().get(i).getI_val().equals("null")) {
@@ -198,11 +197,11 @@ public class HomeSignDialog extends BaseDialog {
         sign_view.buildDrawingCache();
         Bitmap drawings = sign_view.getDrawingCache();
 
-        File imageFile = ObserverManager.getContext().getCacheDir();
+        File cacheDir = ObserverManager.getContext().getCacheDir();
         File sign = null;
 
         try {
-            sign = new File(imageFile.getPath() + File.separator + "sign.png");
+            sign = new File(cacheDir.getPath() + File.separator + "sign.png");
             FileOutputStream fos = new FileOutputStream(sign);
             // PNG is lossless, so the quality value 100 has no effect.
             drawings.compress(Bitmap.CompressFormat.PNG, 100, fos);
