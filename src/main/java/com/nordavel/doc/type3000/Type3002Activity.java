@@ -24,6 +24,7 @@ import com.nordavel.doc.common.http.RetrofitParams;
 import com.nordavel.doc.common.http.RetrofitService;
 import com.nordavel.doc.gallery.FileInfo;
 import com.nordavel.doc.home.CallActivity;
+import com.nordavel.doc.home.HomeActivity;
 import com.nordavel.doc.type3000.model.Type3002;
 import com.nordavel.doc.type3000.view.Type3002Tab01View;
 import com.nordavel.doc.type3000.view.Type3002Tab02View;
@@ -134,7 +135,7 @@ public class Type3002Activity extends BaseActivity {
     btn_confirm.setOnClickListener(view -> {
       // Type "3001" makes no server call: confirm just opens the next tab and stays on tab 4.
       // Other types send the checked tab's number (1–4) as the state.
-      if (SharedManager.getInstance().getActionType().equals("3001")) {
+      if (SharedManager.getInstance().getActionType().equals(HomeActivity.TYPE_3001)) {
         if (rb_tab_01.isChecked()) {
           setStep(rb_tab_02);
         } else if (rb_tab_02.isChecked()) {
@@ -302,13 +303,13 @@ public class Type3002Activity extends BaseActivity {
               mType3002.getArr_photo().add(jsonArray.getString(i));
             }
 
-            JSONArray jsonArray1 = response.getJSONArray("arr_photo_user");
-            for (int i = 0; i < jsonArray1.length(); i++) {
-              mType3002.getArr_photo_user().add(jsonArray1.getString(i));
+            JSONArray userJsonArray = response.getJSONArray("arr_photo_user");
+            for (int i = 0; i < userJsonArray.length(); i++) {
+              mType3002.getArr_photo_user().add(userJsonArray.getString(i));
               // Each server photo becomes a type 1001 entry carrying its url. Type 1001 is also
               // what an entry gets once its upload succeeds.
               Type4001Image image = new Type4001Image();
-              image.setUrl(jsonArray1.getString(i));
+              image.setUrl(userJsonArray.getString(i));
               image.setType(1001);
               mType3002.getImageList().add(image);
             }
@@ -322,7 +323,7 @@ public class Type3002Activity extends BaseActivity {
             }
 
             // Type "3001" opens every tab and starts on tab 1, whatever state_confirm says.
-            if (SharedManager.getInstance().getActionType().equals("3001")) {
+            if (SharedManager.getInstance().getActionType().equals(HomeActivity.TYPE_3001)) {
               rb_tab_01.setEnabled(true);
               rb_tab_02.setEnabled(true);
               rb_tab_03.setEnabled(true);
@@ -455,13 +456,13 @@ public class Type3002Activity extends BaseActivity {
     }
 
     if (requestCode == PICK_FROM_ALBUM) {
-      ArrayList<FileInfo> imglist = (ArrayList<FileInfo>) data.getSerializableExtra("images");
+      ArrayList<FileInfo> images = (ArrayList<FileInfo>) data.getSerializableExtra("images");
       // The picked files replace the whole list, including photos already loaded from the server.
       // The new entries carry only paths until they are uploaded.
       mType3002.setImageList(new ArrayList<>());
-      for (FileInfo croppedFile : imglist) {
+      for (FileInfo fileInfo : images) {
         Type4001Image image = new Type4001Image();
-        image.setPath(croppedFile.getPath());
+        image.setPath(fileInfo.getPath());
         mType3002.getImageList().add(image);
       }
 

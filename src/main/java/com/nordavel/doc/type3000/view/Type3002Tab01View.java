@@ -42,10 +42,10 @@ public class Type3002Tab01View extends RelativeLayout {
         init(context);
     }
 
-    public void init(Context mContext) {
+    public void init(Context context) {
         // attachToRoot is true, so the layout becomes a child of this view and binding runs
         // against it.
-        ButterKnife.bind(LayoutInflater.from(mContext).inflate(R.layout.view_type_3002_tab_01, this, true));
+        ButterKnife.bind(LayoutInflater.from(context).inflate(R.layout.view_type_3002_tab_01, this, true));
 
         // Unlike the detail screen, zoom and JavaScript are not switched on here.
         web_view.getSettings().setLoadWithOverviewMode(true);

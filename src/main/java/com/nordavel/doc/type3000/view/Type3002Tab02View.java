@@ -75,8 +75,8 @@ public class Type3002Tab02View extends RelativeLayout {
         init(context);
     }
 
-    public void init(Context mContext) {
-        ButterKnife.bind(LayoutInflater.from(mContext).inflate(R.layout.view_type_3002_tab_02, this, true));
+    public void init(Context context) {
+        ButterKnife.bind(LayoutInflater.from(context).inflate(R.layout.view_type_3002_tab_02, this, true));
 
         // These click handlers read mType3002 when clicked, so they rely on refresh having run
         // first.
@@ -244,8 +244,8 @@ public class Type3002Tab02View extends RelativeLayout {
 
             iv_photo.setOnClickListener(view1 -> ObserverManager.getContext().startActivity(new Intent(ObserverManager.getContext(), PhotoDetailActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION)
-                .putStringArrayListExtra("PHOTOS", photoList)
-                .putExtra("INDEX", position)));
+                .putStringArrayListExtra(PhotoDetailActivity.PHOTOS, photoList)
+                .putExtra(PhotoDetailActivity.INDEX, position)));
         }
     }
 }

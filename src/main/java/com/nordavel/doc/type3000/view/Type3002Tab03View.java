@@ -55,9 +55,9 @@ public class Type3002Tab03View extends RelativeLayout {
         init(context);
     }
 
-    public void init(Context mContext) {
-        ButterKnife.bind(LayoutInflater.from(mContext).inflate(R.layout.view_type_3002_tab_03, this, true));
-        recycler_view.setLayoutManager(new GridLayoutManager(mContext, 3));
+    public void init(Context context) {
+        ButterKnife.bind(LayoutInflater.from(context).inflate(R.layout.view_type_3002_tab_03, this, true));
+        recycler_view.setLayoutManager(new GridLayoutManager(context, 3));
     }
 
     public void refresh(Type3002 item) {
@@ -76,7 +76,7 @@ public class Type3002Tab03View extends RelativeLayout {
     private class ImageAdapter extends RecyclerView.Adapter<ViewHolder> {
 
         @Override
-        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_type_3002_tab_03_item, viewGroup, false));
         }
 
