@@ -55,7 +55,7 @@ public class Type5001_01Fragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof Activity) {
-            mListener = (OnType5001Listener) (Activity) context;
+            mListener = (OnType5001Listener) context;
         }
     }
 

@@ -70,7 +70,7 @@ public class Type5001_02Fragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof Activity) {
-            mListener = (OnType5001Listener) (Activity) context;
+            mListener = (OnType5001Listener) context;
         }
     }
 

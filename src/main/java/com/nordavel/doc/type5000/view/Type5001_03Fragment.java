@@ -25,6 +25,7 @@ import com.nordavel.doc.common.http.RetrofitClient;
 import com.nordavel.doc.common.http.RetrofitJSONObject;
 import com.nordavel.doc.common.http.RetrofitParams;
 import com.nordavel.doc.common.http.RetrofitService;
+import com.nordavel.doc.type5000.Type5001Activity;
 import com.nordavel.doc.type5000.model.Type5001Manager;
 import com.nordavel.doc.type5000.util.OnType5001Listener;
 
@@ -75,7 +76,7 @@ public class Type5001_03Fragment extends BaseFragment
         {
             // The host activity must implement OnType5001Listener, or this cast throws
             // ClassCastException. The success callback calls mListener without a null check.
-            mListener = (OnType5001Listener)((Activity)context);
+            mListener = (OnType5001Listener) context;
         }
     }
 
@@ -90,8 +91,7 @@ public class Type5001_03Fragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = inflater.inflate(R.layout.fragment_type_5001_03, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_type_5001_03, container, false);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class Type5001_03Fragment extends BaseFragment
         });
 
         //주소 검색 화면 호출 (요청 코드 2003)
-        btn_address.setOnClickListener(v -> ObserverManager.getRoot().startActivityForResult(new Intent(ObserverManager.getContext(), AddressActivity.class).setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION),2003));
+        btn_address.setOnClickListener(v -> ObserverManager.getRoot().startActivityForResult(new Intent(ObserverManager.getContext(), AddressActivity.class).setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION),Type5001Activity.GET_ADDRESS_TYPE_5001_03));
 
         btn_next.setOnClickListener(v ->
         {

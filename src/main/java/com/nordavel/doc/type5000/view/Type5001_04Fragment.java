@@ -60,7 +60,7 @@ public class Type5001_04Fragment extends BaseFragment
         {
             // The host activity must implement OnType5001Listener, or this cast throws
             // ClassCastException.
-            mListener = (OnType5001Listener)((Activity)context);
+            mListener = (OnType5001Listener) context;
         }
     }
 
@@ -75,8 +75,7 @@ public class Type5001_04Fragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = inflater.inflate(R.layout.fragment_type_5001_04, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_type_5001_04, container, false);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class Type5001_06Fragment extends BaseFragment {
         // The cast requires the host activity to implement OnType5001Listener, or attach throws
         // ClassCastException. With a non-Activity context, mListener stays null.
         if(context instanceof Activity) {
-            mListener = (OnType5001Listener) (Activity) context;
+            mListener = (OnType5001Listener) context;
         }
     }
 
@@ -205,15 +205,15 @@ public class Type5001_06Fragment extends BaseFragment {
      * The dialog always opens on today's date, not on the date already shown in tv_date.
      */
     private void setDate() {
-        Date mDate = new Date(System.currentTimeMillis());
-        SimpleDateFormat mYearFormat = new SimpleDateFormat("yyyy");
-        SimpleDateFormat mMonthFormat = new SimpleDateFormat("MM");
-        SimpleDateFormat mDayFormat = new SimpleDateFormat("dd");
-        int year = Integer.parseInt(mYearFormat.format(mDate));
+        Date now = new Date(System.currentTimeMillis());
+        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+        SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+        int year = Integer.parseInt(yearFormat.format(now));
         // The "MM" format gives a 1-based month, but DatePickerDialog expects 0-based. For
         // example, "03" becomes 2.
-        int month = (Integer.parseInt(mMonthFormat.format(mDate))-1);
-        int date = Integer.parseInt(mDayFormat.format(mDate));
+        int month = (Integer.parseInt(monthFormat.format(now))-1);
+        int date = Integer.parseInt(dayFormat.format(now));
 
         DatePickerDialog dpd = new DatePickerDialog(ObserverManager.getContext(), R.style.datepicker, (view, year1, monthOfYear, dayOfMonth) -> {
 

@@ -29,6 +29,7 @@ import com.nordavel.doc.common.util.MySpannableString;
 import com.nordavel.doc.common.util.PicassoManager;
 import com.nordavel.doc.gallery.FileInfo;
 import com.nordavel.doc.gallery.GalleryPhotoActivity;
+import com.nordavel.doc.type5000.Type5001Activity;
 import com.nordavel.doc.type5000.util.OnType5001Listener;
 import com.squareup.picasso.Picasso;
 
@@ -103,7 +104,7 @@ public class Type5001_07Fragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         if(context instanceof Activity) {
-            mListener = (OnType5001Listener) (Activity) context;
+            mListener = (OnType5001Listener) context;
         }
     }
 
@@ -138,14 +139,14 @@ public class Type5001_07Fragment extends BaseFragment {
     }
 
     private void setListener() {
-        // Request codes 5071, 5072 and 5073 mark the C, I01 and I02 slots. The gallery is started
+        // The request codes mark the C, I01 and I02 slots. The gallery is started
         // from the root activity, so that activity's onActivityResult receives these codes, not
         // this fragment.
-        btn_c_images.setOnClickListener((view -> ObserverManager.getRoot().startActivityForResult(new Intent(ObserverManager.getContext(), GalleryPhotoActivity.class).setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION).putExtra("SELECT_MODE", 1001), 5071)));
+        btn_c_images.setOnClickListener((view -> ObserverManager.getRoot().startActivityForResult(new Intent(ObserverManager.getContext(), GalleryPhotoActivity.class).setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION).putExtra(GalleryPhotoActivity.SELECT_MODE, GalleryPhotoActivity.SELECT_SINGLE), Type5001Activity.GET_ALBUM_TYPE_5001_07_C)));
 
-        btn_i_images_01.setOnClickListener((view -> ObserverManager.getRoot().startActivityForResult(new Intent(ObserverManager.getContext(), GalleryPhotoActivity.class).setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION).putExtra("SELECT_MODE", 1001), 5072)));
+        btn_i_images_01.setOnClickListener((view -> ObserverManager.getRoot().startActivityForResult(new Intent(ObserverManager.getContext(), GalleryPhotoActivity.class).setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION).putExtra(GalleryPhotoActivity.SELECT_MODE, GalleryPhotoActivity.SELECT_SINGLE), Type5001Activity.GET_ALBUM_TYPE_5001_07_I_01)));
 
-        btn_i_images_02.setOnClickListener((view -> ObserverManager.getRoot().startActivityForResult(new Intent(ObserverManager.getContext(), GalleryPhotoActivity.class).setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION).putExtra("SELECT_MODE", 1001), 5073)));
+        btn_i_images_02.setOnClickListener((view -> ObserverManager.getRoot().startActivityForResult(new Intent(ObserverManager.getContext(), GalleryPhotoActivity.class).setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION).putExtra(GalleryPhotoActivity.SELECT_MODE, GalleryPhotoActivity.SELECT_SINGLE), Type5001Activity.GET_ALBUM_TYPE_5001_07_I_02)));
 
         // 등록된 이미지가 없으면 업로드 없이 다음 단계로 넘어간다
         btn_next.setOnClickListener((view -> {

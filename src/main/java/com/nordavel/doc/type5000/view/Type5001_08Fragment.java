@@ -28,6 +28,7 @@ import com.nordavel.doc.common.http.RetrofitService;
 import com.nordavel.doc.common.util.PicassoManager;
 import com.nordavel.doc.gallery.FileInfo;
 import com.nordavel.doc.gallery.GalleryPhotoActivity;
+import com.nordavel.doc.type5000.Type5001Activity;
 import com.nordavel.doc.type5000.model.Type5001Manager;
 import com.nordavel.doc.type5000.util.OnType5001Listener;
 import com.squareup.picasso.Picasso;
@@ -113,7 +114,7 @@ public class Type5001_08Fragment extends BaseFragment {
         // A host Activity that does not implement OnType5001Listener makes this cast throw; a
         // non-Activity context leaves mListener null.
         if (context instanceof Activity) {
-            mListener = (OnType5001Listener) ((Activity) context);
+            mListener = (OnType5001Listener) context;
         }
     }
 
@@ -125,9 +126,7 @@ public class Type5001_08Fragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_type_5001_08, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_type_5001_08, container, false);
     }
 
     @Override
@@ -168,19 +167,19 @@ public class Type5001_08Fragment extends BaseFragment {
             // the slots by file position, so a larger cap would run past the list.
             ObserverManager.getRoot().startActivityForResult(new Intent(ObserverManager.getContext(), GalleryPhotoActivity.class)
                             .setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION)
-                            .putExtra("SELECT_MODE", 1002)
-                            .putExtra("MULTI_MAX_SIZE", 6)
-                            .putExtra("SELECTED_FILE_LIST", mSFileInfoList)
-                    , 5081);
+                            .putExtra(GalleryPhotoActivity.SELECT_MODE, GalleryPhotoActivity.SELECT_MULTI)
+                            .putExtra(GalleryPhotoActivity.MULTI_MAX_SIZE, 6)
+                            .putExtra(GalleryPhotoActivity.SELECTED_FILE_LIST, mSFileInfoList)
+                    , Type5001Activity.GET_ALBUM_TYPE_5001_08_S);
         });
 
         btn_j_images.setOnClickListener(view -> {
             ObserverManager.getRoot().startActivityForResult(new Intent(ObserverManager.getContext(), GalleryPhotoActivity.class)
                             .setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION)
-                            .putExtra("SELECT_MODE", 1002)
-                            .putExtra("MULTI_MAX_SIZE", 6)
-                            .putExtra("SELECTED_FILE_LIST", mJFileInfoList)
-                    , 5082);
+                            .putExtra(GalleryPhotoActivity.SELECT_MODE, GalleryPhotoActivity.SELECT_MULTI)
+                            .putExtra(GalleryPhotoActivity.MULTI_MAX_SIZE, 6)
+                            .putExtra(GalleryPhotoActivity.SELECTED_FILE_LIST, mJFileInfoList)
+                    , Type5001Activity.GET_ALBUM_TYPE_5001_08_J);
         });
 
         // Tapping any thumbnail reopens that section's picker.
@@ -311,14 +310,14 @@ public class Type5001_08Fragment extends BaseFragment {
         params.put("c_number", edt_c_number.getText().toString().trim());
 
         JsonArray s_jsonList = new JsonArray();
-        for (String index : mImageSList) {
-            s_jsonList.add(index);
+        for (String name : mImageSList) {
+            s_jsonList.add(name);
         }
         params.put("s_images", s_jsonList);
 
         JsonArray j_jsonList = new JsonArray();
-        for (String index : mImageJList) {
-            j_jsonList.add(index);
+        for (String name : mImageJList) {
+            j_jsonList.add(name);
         }
         params.put("j_images", j_jsonList);
 

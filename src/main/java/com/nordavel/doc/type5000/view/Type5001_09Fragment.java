@@ -27,6 +27,7 @@ import com.nordavel.doc.common.http.RetrofitService;
 import com.nordavel.doc.common.util.PicassoManager;
 import com.nordavel.doc.gallery.FileInfo;
 import com.nordavel.doc.gallery.GalleryPhotoActivity;
+import com.nordavel.doc.type5000.Type5001Activity;
 import com.nordavel.doc.type5000.util.OnType5001Listener;
 import com.squareup.picasso.Picasso;
 
@@ -72,7 +73,7 @@ public class Type5001_09Fragment extends BaseFragment {
         if (context instanceof Activity) {
             // The host activity must implement OnType5001Listener or this cast throws. If the
             // context is not an Activity, mListener stays null.
-            mListener = (OnType5001Listener)(Activity)context;
+            mListener = (OnType5001Listener) context;
         }
     }
 
@@ -130,9 +131,9 @@ public class Type5001_09Fragment extends BaseFragment {
                 ObserverManager.getRoot().startActivityForResult(
                         new Intent(ObserverManager.getContext(), GalleryPhotoActivity.class)
                                 .setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION)
-                                .putExtra("SELECT_MODE", 1002)
-                                .putExtra("MULTI_MAX_SIZE", 6)
-                                .putExtra("SELECTED_FILE_LIST", mFileInfoList), 5091));
+                                .putExtra(GalleryPhotoActivity.SELECT_MODE, GalleryPhotoActivity.SELECT_MULTI)
+                                .putExtra(GalleryPhotoActivity.MULTI_MAX_SIZE, 6)
+                                .putExtra(GalleryPhotoActivity.SELECTED_FILE_LIST, mFileInfoList), Type5001Activity.GET_ALBUM_TYPE_5001_09));
 
         for(ImageView imageView : mImageViewList) {
             imageView.setOnClickListener(v -> {
@@ -147,7 +148,7 @@ public class Type5001_09Fragment extends BaseFragment {
             // skipped straight to onNext.
             if(mImageList.size() > 0) {
                 // 이미지 촬영했다면 서버로 전송한다.
-                taskSangsa_imageUpload2();
+                taskSangsa_imageUpload3();
             }
             else {
                 mListener.onNext();
@@ -190,16 +191,16 @@ public class Type5001_09Fragment extends BaseFragment {
                 .imageUpload(params.getParams(), params.getFileParams());
         new RetrofitJSONObject(call, new RetrofitJSONObject.Handler() {
             @Override
-            public void onSuccess(JSONObject s) {
+            public void onSuccess(JSONObject response) {
                 try {
                     // Each success starts the next upload, so mImageList keeps the file order. If
                     // a step fails or returns a non-zero code, the chain stops and only the
                     // earlier images are kept.
-                    if(s.getInt("rst_code") == 0) {
+                    if(response.getInt("rst_code") == 0) {
                         // 이미지 리스트에 추가
-                        mImageList.add(s.getString("image"));
+                        mImageList.add(response.getString("image"));
                         // 이미지 출력
-                        Picasso.get().load(PicassoManager.getImageUrl(s.getString("image"))).into(mImageViewList.get(position));
+                        Picasso.get().load(PicassoManager.getImageUrl(response.getString("image"))).into(mImageViewList.get(position));
                         mImageViewList.get(position).setVisibility(View.VISIBLE);
                         // Positions 3 to 5 sit in layout_image_bottom, so that row appears once
                         // the fourth image arrives.
@@ -234,7 +235,7 @@ public class Type5001_09Fragment extends BaseFragment {
 
     // 성사 - 매도인 - 판매정보 - 사진촬영 - 2차
     // - 위에서 받은 url을 리스트로 전송한다.
-    private void taskSangsa_imageUpload2() {
+    private void taskSangsa_imageUpload3() {
         RetrofitParams params = new RetrofitParams();
         // Ties the uploaded images to the current action.
         params.put("id", SharedManager.getInstance().getActionId());
@@ -250,9 +251,9 @@ public class Type5001_09Fragment extends BaseFragment {
                 .sangsa_imageUpload3(params.getParams());
         new RetrofitJSONObject(call, new RetrofitJSONObject.Handler() {
             @Override
-            public void onSuccess(JSONObject s) {
+            public void onSuccess(JSONObject response) {
                 try {
-                    if(s.getInt("rst_code") == 0) {
+                    if(response.getInt("rst_code") == 0) {
                         // Advances only on rst_code 0. Any other result keeps the user on this
                         // screen.
                         mListener.onNext();

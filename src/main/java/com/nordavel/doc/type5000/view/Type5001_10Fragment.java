@@ -58,7 +58,7 @@ public class Type5001_10Fragment extends BaseFragment {
         if (context instanceof Activity) {
             // The host activity must implement OnType5001Listener or this cast throws. mListener
             // stays null for a non-Activity context.
-            mListener = (OnType5001Listener)(Activity)context;
+            mListener = (OnType5001Listener) context;
         }
     }
 
@@ -127,11 +127,11 @@ public class Type5001_10Fragment extends BaseFragment {
                 .sangsa_sellInfoE(params.getParams());
         new RetrofitJSONObject(call, new RetrofitJSONObject.Handler() {
             @Override
-            public void onSuccess(JSONObject s) {
+            public void onSuccess(JSONObject response) {
                 try {
                     // Only rst_code 0 moves on. Any other code and a failed call leave the screen
                     // unchanged.
-                    if(s.getInt("rst_code") == 0) {
+                    if(response.getInt("rst_code") == 0) {
                         mListener.onNext();
                     }
                 } catch (JSONException e) {
