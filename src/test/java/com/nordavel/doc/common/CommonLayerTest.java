@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class CommonJobsTest {
+public class CommonLayerTest {
 
     @Before
     public void setUp() {

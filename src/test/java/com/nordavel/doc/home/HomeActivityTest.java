@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home jobs end to end against the stub server, then the rules they rest on. */
+/** The home screens end to end against the stub server, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class HomeActivityTest {
@@ -317,7 +317,7 @@ public class HomeActivityTest {
         assertTrue(home.isFinishing());
     }
 
-    // ---- rules the jobs rest on
+    // ---- rules the screens rest on
 
     @Test
     public void tabsFollowTypeAndDocumentState() {
